@@ -196,8 +196,8 @@ class WorldFillTest {
     @Test
     void fillsItsColumnXThenZThenYAndTellsEveryone() {
         Player player = new Player(), other = new Player();
-        assertEquals(List.of(Blocks.f_50493_, Blocks.f_50493_, Blocks.TORCH, Blocks.STONE_SLAB, Blocks.CHEST, Blocks.f_50069_),
-                fillOver(Register.worldFillBlock.get(), player, other, Blocks.WATER, Blocks.GRASS, Blocks.TORCH, Blocks.STONE_SLAB, Blocks.CHEST, Blocks.f_50069_));
+        assertEquals(List.of(Blocks.f_50493_, Blocks.f_50493_, Blocks.TORCH, Blocks.STONE_SLAB, Blocks.GLASS, Blocks.f_50069_),
+                fillOver(Register.worldFillBlock.get(), player, other, Blocks.WATER, Blocks.GRASS, Blocks.TORCH, Blocks.STONE_SLAB, Blocks.GLASS, Blocks.f_50069_));
         assertEquals(List.of(text("start_fill"), text("pause_fill"), text("start_fill")), strings(player.actionBar));
         for (Player each : List.of(player, other)) {
             assertTrue(each.chat.get(0).getString().matches("\\[\\d\\d:\\d\\d:\\d\\d] Chunk\\[-2, -2] filled from y0 to y2, fill 508 blocks\\Q" + text("fill_finished") + "\\E"));
@@ -206,8 +206,8 @@ class WorldFillTest {
 
     @Test
     void forcedFillerAlsoFillsOverWhatIsNotAFullCube() {
-        assertEquals(List.of(Blocks.f_50493_, Blocks.f_50493_, Blocks.f_50493_, Blocks.f_50069_),
-                fillOver(Register.worldFillBlockForced.get(), new Player(), new Player(), Blocks.TORCH, Blocks.STONE_SLAB, Blocks.CHEST, Blocks.f_50069_).subList(0, 4));
+        assertEquals(List.of(Blocks.f_50493_, Blocks.f_50493_, Blocks.f_50493_, Blocks.f_50493_, Blocks.f_50069_),
+                fillOver(Register.worldFillBlockForced.get(), new Player(), new Player(), Blocks.TORCH, Blocks.STONE_SLAB, Blocks.CHEST, Blocks.GLASS, Blocks.f_50069_).subList(0, 5));
         assertTrue(Register.worldFillBlockForced.get().m_5456_().m_5812_(ItemStack.EMPTY));
         assertFalse(Register.worldFillBlock.get().m_5456_().m_5812_(ItemStack.EMPTY));
     }
@@ -233,18 +233,18 @@ class WorldFillTest {
         assertFalse(lit(level, FILLER));
         assertEquals(List.of("Chunk[-2, -2]" + text("container_empty")), strings(player.chat));
         assertEquals(List.of(), other.chat);
-        chest.setStackInSlot(0, new ItemStack(Items.DIRT, 1));
-        click(level, FILLER, player);
-        set(level, Register.drainageBlock.get(), FILLER.m_7494_());
-        tick(level, 1);
-        assertFalse(lit(level, FILLER));
-
-        set(client, Blocks.f_50016_, FILLER.m_7494_());
+        for (Block above : List.of(Register.drainageBlock.get(), Blocks.f_50016_)) {
+            set(level, above, FILLER.m_7494_());
+            level.m_46597_(FILLER, level.m_8055_(FILLER).m_61124_(ChunkFillBlock.LIT, true));
+            tick(level, 1);
+            assertFalse(lit(level, FILLER));
+        }
+        set(client, Register.drainageBlock.get(), FILLER.m_7494_());
         for (Level each : List.of(level, client)) {
             assertEquals(InteractionResult.SUCCESS, click(each, FILLER, player));
             assertFalse(lit(each, FILLER));
         }
-        assertEquals(List.of(text("no_container"), text("no_container")), strings(player.actionBar.subList(2, 4)));
+        assertEquals(List.of(text("no_container"), text("no_container")), strings(player.actionBar.subList(1, 3)));
     }
 
     @Test

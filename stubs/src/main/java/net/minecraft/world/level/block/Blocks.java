@@ -23,6 +23,7 @@ public class Blocks {
     public static final Block f_152481_ = new Block(Properties.m_284310_());
     public static final Block WATER = new Block(Properties.m_284310_().replaceable().noOcclusion().liquid().shape(new VoxelShape()));
     public static final Block GRASS = new Block(Properties.m_284310_().replaceable().noOcclusion().shape(new VoxelShape()));
+    public static final Block GLASS = new Block(Properties.m_284310_().noOcclusion());
     public static final Block TORCH = new Block(Properties.m_284310_().noOcclusion().shape(new VoxelShape()));
     public static final Block STONE_SLAB = new Block(Properties.m_284310_().shape(new VoxelShape())) {
         @Override
