@@ -171,7 +171,7 @@ class WorldFillTest {
 
     private static final BlockPos FILLER = pos(-20, 2, -20);
 
-    /** Fills the column below FILLER, in chunk [-2, -2], with these blocks in the way at x -31 to -26 on its first row. */
+    /** Runs a filler at FILLER, in chunk [-2, -2], through a pause to its end, and gives what is left where these stood from x-31. */
     private static List<Block> fillOver(Block filler, Player player, Player other, Block... inTheWay) {
         Level level = level(player, other);
         withChest(level, filler, FILLER, new ItemStack(Items.DIRT, 512));
@@ -183,6 +183,7 @@ class WorldFillTest {
         assertEquals(List.of(Blocks.f_50493_, Blocks.f_50016_), List.of(block(level, -17, 0, -32), block(level, -32, 0, -31)));
         click(level, FILLER, player);
         tick(level, 5);
+        assertSame(Blocks.f_50016_, block(level, -32, 0, -31));
         click(level, FILLER, player);
         tick(level, 1);
         assertSame(Blocks.f_50493_, block(level, -32, 0, -31));
