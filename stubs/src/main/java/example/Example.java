@@ -35,7 +35,7 @@ public class Example {
         chest.setStackInSlot(0, new ItemStack(Items.STONE, 1000));
         use("World Fill Block", new BlockPos(0, 1, 0));
         use("Drainage Block", new BlockPos(16, 1, 0));
-        System.out.println("Farmland Revert Shovel: " + Register.farmlandConversionShovel.get().m_6225_(new UseOnContext(level, player, new BlockPos(40, 0, 8))));
+        System.out.println("Farmland Revert Shovel: " + Register.farmlandRevertShovel.get().m_6225_(new UseOnContext(level, player, new BlockPos(40, 0, 8))));
         int dirt = 0;
         for (int i = 0; i < 256; i++) {
             dirt += level.m_8055_(new BlockPos(32 + i % 16, 0, i / 16)).m_60734_() == Blocks.f_50493_ ? 1 : 0;

@@ -73,7 +73,7 @@ public class FarmlandRevertShovel extends Item {
         super.m_7373_(pStack, pLevel, pTooltipComponents, pIsAdvanced);
     }
 
-    public static RegistryObject<Item> registry(String registry){
-        return Register.items.register(registry, FarmlandRevertShovel::new);
+    public static RegistryObject<Item> registry(String name){
+        return Register.items.register(name, FarmlandRevertShovel::new);
     }
 }

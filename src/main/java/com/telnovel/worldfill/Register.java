@@ -28,7 +28,7 @@ public class Register {
      * Keep this below the items field. Static fields initialize in textual order, and registry()
      * reads Register.items, which would still be null above it.
      */
-    public static final RegistryObject<Item> farmlandConversionShovel = FarmlandRevertShovel.registry("farmland_revert_shovel");
+    public static final RegistryObject<Item> farmlandRevertShovel = FarmlandRevertShovel.registry("farmland_revert_shovel");
 
     /**
      * The builder runs later as a supplier, so the get() calls inside it happen only after the
@@ -42,7 +42,7 @@ public class Register {
                         output.m_246326_(worldFillBlock.get());
                         output.m_246326_(worldFillBlockForced.get());
                         output.m_246326_(drainageBlock.get());
-                        output.m_246326_(farmlandConversionShovel.get());
+                        output.m_246326_(farmlandRevertShovel.get());
                     })
                     .m_257652_()
     );

@@ -323,7 +323,7 @@ class WorldFillTest {
     }
 
     private static InteractionResult use(Level level, Player player, int y) {
-        return Register.farmlandConversionShovel.get().m_6225_(new UseOnContext(level, player, pos(0, y, 0)));
+        return Register.farmlandRevertShovel.get().m_6225_(new UseOnContext(level, player, pos(0, y, 0)));
     }
 
     @Test
