@@ -281,7 +281,6 @@ public class ChunkFillBlock extends BaseEntityBlock {
                         player.m_213846_(message);
                     }
                 }
-                return;
             }
         }
 

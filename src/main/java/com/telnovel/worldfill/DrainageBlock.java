@@ -150,7 +150,7 @@ public class DrainageBlock extends BaseEntityBlock {
                 pDBEntity.fillInterval = 0;
                 // true means one layer was processed. false means the bottom was passed (or
                 // f_46443_ is set), so the block turns itself off.
-                if (pDBEntity.drainNextLayer(pLevel)) {return;};
+                if (pDBEntity.drainNextLayer(pLevel)) {return;}
                 pLevel.m_7731_(pPos, pBlockState.m_61124_(DrainageBlock.LIT, false), 3);
                 if (pLevel instanceof ServerLevel sLevel) {
                     MutableComponent message = Component.m_237113_(
